@@ -1,0 +1,72 @@
+package HashMap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class HashMapControllo {
+	
+	/**
+	 * Key is the staffer running the session, value the suspect; one suspect per staffer.
+	 */
+	private static HashMap<CommandSender, Player> main = new HashMap<>();
+
+	public static void addchat(CommandSender player, Player target) {
+		main.put(player, target);
+	}
+
+	public static Player getValue(CommandSender key) {
+		return main.get(key);
+	}
+
+	public static String getAllValues() {
+		StringBuilder str = new StringBuilder();
+		for (Player p : main.values()) {
+			str.append(p.getName() + " ");
+		}
+		return str.toString();
+	}
+
+	/**
+	 * Returns the last key the iteration reaches, or null when empty; HashMap order is
+	 * unspecified.
+	 */
+	public static CommandSender getAllKey() {
+		CommandSender key = null;
+		for (CommandSender playerControllato : main.keySet()) {
+			key = playerControllato;
+		}
+		return key;
+	}
+
+	/**
+	 * Linear scan; with several matches the last one found wins, and a key that isn't a Player
+	 * throws ClassCastException.
+	 */
+	public static Player getKey(Player value) {
+		Player key = null;
+		for (Map.Entry<CommandSender, Player> entry : main.entrySet()) {
+
+			if (entry.getValue().equals(value)) {
+				key = (Player) entry.getKey();
+			}
+		}
+		return key;
+	}
+
+	public static void removechat(CommandSender chat, Player player) {
+		main.remove(chat, player);
+	}
+	
+	public static boolean containsKey(CommandSender key) {
+		return main.containsKey(key);
+	}
+
+	public static boolean containsValue(Player value) {
+		return main.containsValue(value);
+	}
+	
+
+}
