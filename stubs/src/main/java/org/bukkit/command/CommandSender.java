@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit server API, written for this plug-in: not the real server.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+
+	String getName();
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit server API, written for this plug-in: not the real server.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+/** An event a player causes; a listener may cancel it. */
+public abstract class Event {
+
+	private final Player player;
+	private boolean cancelled;
+
+	protected Event(Player player) {
+		this.player = player;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
