@@ -24,8 +24,7 @@ public class PremiumFreeze implements CommandExecutor {
 
 		}
 	
-		// Returning false also makes Bukkit print the command's usage text.
-		return false;
+		return true;
 	}
 
 }

@@ -29,7 +29,7 @@ public class SpawnModeratore implements CommandExecutor {
 			config.getLocation().set("spawnMod.x", player.getLocation().getX());
 			config.getLocation().set("spawnMod.y", player.getLocation().getY());
 			config.getLocation().set("spawnMod.z", player.getLocation().getZ());
-			// Pitch and yaw are stored as floats; readers that use getInt drop the fraction.
+			// Pitch and yaw are stored as floats.
 			config.getLocation().set("spawnMod.pitch", player.getLocation().getPitch());
 			config.getLocation().set("spawnMod.yaw", player.getLocation().getYaw());
 			config.saveLocation();
@@ -39,7 +39,7 @@ public class SpawnModeratore implements CommandExecutor {
 			// Always returns true, so Bukkit never prints the usage text.
 			return true;
 		}else{
-			sender.sendMessage("");
+			sender.sendMessage("§cYou don't have permissions");
 		}
 		return true;
 	}

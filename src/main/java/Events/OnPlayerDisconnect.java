@@ -24,17 +24,16 @@ public class OnPlayerDisconnect implements Listener{
 			// The staffer is the map key paired with the leaving suspect.
 			Player staff = HashMapControllo.getKey(player);
 			staff.sendMessage("§7 The cheater disconnect from the server");
-			// Both go to the finish spawn saved by SpawnAC; yaw and pitch are read with getInt, so
-			// 45.7 becomes 45.
+			// Both go to the finish spawn saved by SpawnAC.
 			staff.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnAC.world"))
 					, Config_2.getInstance().getLocation().getDouble("spawnAC.x"), Config_2.getInstance().getLocation().getDouble("spawnAC.y")
 					, Config_2.getInstance().getLocation().getDouble("spawnAC.z")
-					, Config_2.getInstance().getLocation().getInt("spawnAC.yaw"), Config_2.getInstance().getLocation().getInt("spawnAC.pitch")));
+					, (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"), (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
 			// Moving the leaving suspect too means the position saved on quit is the finish spawn.
 			player.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnAC.world"))
 					, Config_2.getInstance().getLocation().getDouble("spawnAC.x"), Config_2.getInstance().getLocation().getDouble("spawnAC.y")
 					, Config_2.getInstance().getLocation().getDouble("spawnAC.z")
-					, Config_2.getInstance().getLocation().getInt("spawnAC.yaw"), Config_2.getInstance().getLocation().getInt("spawnAC.pitch")));
+					, (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"), (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
 
 
 			// Both orders are tried; remove(key, value) drops only an entry whose value matches,

@@ -39,6 +39,7 @@ public class main extends JavaPlugin implements Listener {
 
     @Override
     public void onEnable() {
+        instance = this;
         //Enabling Listeners/Events
         Bukkit.getServer().getPluginManager().registerEvents(this, this);
         Bukkit.getServer().getPluginManager().registerEvents(new OnPlayerChat(), this);
@@ -125,15 +126,15 @@ public class main extends JavaPlugin implements Listener {
                             Config_2.getInstance().getLocation().getDouble("spawnAC.x"),
                             Config_2.getInstance().getLocation().getDouble("spawnAC.y"),
                             Config_2.getInstance().getLocation().getDouble("spawnAC.z"),
-                            Config_2.getInstance().getLocation().getInt("spawnAC.yaw"),
-                            Config_2.getInstance().getLocation().getInt("spawnAC.pitch")));
+                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"),
+                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
 
                     target.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnAC.world")),
                             Config_2.getInstance().getLocation().getDouble("spawnAC.x"),
                             Config_2.getInstance().getLocation().getDouble("spawnAC.y"),
                             Config_2.getInstance().getLocation().getDouble("spawnAC.z"),
-                            Config_2.getInstance().getLocation().getInt("spawnAC.yaw"),
-                            Config_2.getInstance().getLocation().getInt("spawnAC.pitch")));
+                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"),
+                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
 
 
                     return true;
@@ -158,8 +159,8 @@ public class main extends JavaPlugin implements Listener {
                         Config_2.getInstance().getLocation().getDouble("spawnControllato.x"),
                         Config_2.getInstance().getLocation().getDouble("spawnControllato.y"),
                         Config_2.getInstance().getLocation().getDouble("spawnControllato.z"),
-                        Config_2.getInstance().getLocation().getInt("spawnControllato.yaw"),
-                        Config_2.getInstance().getLocation().getInt("spawnControllato.pitch")));
+                        (float) Config_2.getInstance().getLocation().getDouble("spawnControllato.yaw"),
+                        (float) Config_2.getInstance().getLocation().getDouble("spawnControllato.pitch")));
 
 
                 //STAFFER
@@ -171,8 +172,8 @@ public class main extends JavaPlugin implements Listener {
                         Config_2.getInstance().getLocation().getDouble("spawnMod.x"),
                         Config_2.getInstance().getLocation().getDouble("spawnMod.y"),
                         Config_2.getInstance().getLocation().getDouble("spawnMod.z"),
-                        Config_2.getInstance().getLocation().getInt("spawnMod.yaw"),
-                        Config_2.getInstance().getLocation().getInt("spawnMod.pitch")));
+                        (float) Config_2.getInstance().getLocation().getDouble("spawnMod.yaw"),
+                        (float) Config_2.getInstance().getLocation().getDouble("spawnMod.pitch")));
 
 
                 s.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("OptionsForPlayer").replaceAll("%PLAYER%", target.getName())));

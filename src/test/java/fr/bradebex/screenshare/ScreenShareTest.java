@@ -24,8 +24,8 @@ class ScreenShareTest {
 
 	/** Staff sets the cheater, staff and finish spawns at x = 1, 2 and 3; Bob and Eve are plain players. */
 	private static final String[] SETUP = { "join Staff ss.use ss.setcontrolled ss.setstaffer ss.setfinish", "join Bob", "join Eve",
-			"move Staff world 1 65 1 45.7 10", "Staff /setcheater", "move Staff world 2 65 2 90 0", "Staff /setstaffer",
-			"move Staff world 3 65 3 180 0", "Staff /setfinish" };
+			"move Staff world 1 65 1 45.7 10", "Staff /setcheater", "move Staff world 2 65 2 90.5 0", "Staff /setstaffer",
+			"move Staff world 3 65 3 180.5 -5.5", "Staff /setfinish" };
 
 	@TempDir
 	File plugins;
@@ -57,6 +57,7 @@ class ScreenShareTest {
 	@Test
 	void enableDeclaresCommandsAndWritesItsFiles() throws Exception {
 		run();
+		assertEquals(new File(plugins, "ScreenShare"), main.getInstance().getDataFolder());
 		assertEquals("freeze", Bukkit.getServer().getPluginCommand("CONTROL").getName());
 		assertTrue(new File(plugins, "ScreenShare/location.yml").isFile());
 		FileConfiguration config = YamlConfiguration.loadConfiguration(new File(plugins, "ScreenShare/config.yml"));
@@ -79,6 +80,7 @@ class ScreenShareTest {
 		String out = run("join Ann", "Ann /premiumfreeze", "console /Premiumfreeze");
 		assertTrue(out.contains("[Ann] §7Premium Freeze 1.1.2"));
 		assertTrue(out.contains("[CONSOLE] §7Premium Freeze 1.1.2"));
+		assertFalse(out.toLowerCase().contains("/premiumfreeze"));
 	}
 
 	@Test
@@ -89,8 +91,8 @@ class ScreenShareTest {
 			assertTrue(out.contains("[" + receiver + "] §eBob is being checked by Staff."));
 		}
 		assertTrue(out.contains("[Bob] §cYou are frozen"));
-		assertTrue(out.contains("Bob teleported to world 1.0 65.0 1.0"));
-		assertTrue(out.contains("Staff teleported to world 2.0 65.0 2.0 90.0 0.0"));
+		assertTrue(out.contains("Bob teleported to world 1.0 65.0 1.0 45.7 10.0"));
+		assertTrue(out.contains("Staff teleported to world 2.0 65.0 2.0 90.5 0.0"));
 		assertEquals(4, out.lines().filter(line -> line.startsWith("[Staff]") && line.contains("(hover: ")).count());
 		assertTrue(out.contains("[Staff] §f§a[Clean] (hover: §f§7Release the player: found clean; click: /control Bob)"));
 		assertTrue(out.contains("click: /ban Bob Cheating)"));
@@ -100,8 +102,8 @@ class ScreenShareTest {
 	void freezeAgainReleasesBothToTheFinishSpawn() throws Exception {
 		String out = afterFreeze("Staff /control bob", "Bob chat free");
 		assertTrue(out.contains("[Staff] §aBob is no longer frozen."));
-		assertTrue(out.contains("Staff teleported to world 3.0 65.0 3.0 180.0 0.0"));
-		assertTrue(out.contains("Bob teleported to world 3.0 65.0 3.0 180.0 0.0"));
+		assertTrue(out.contains("Staff teleported to world 3.0 65.0 3.0 180.5 -5.5"));
+		assertTrue(out.contains("Bob teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("[Eve] <Bob> free"));
 	}
 
@@ -130,8 +132,8 @@ class ScreenShareTest {
 	void aFrozenPlayerLeavingEndsTheSession() throws Exception {
 		String out = afterFreeze("quit Bob", "Staff chat back");
 		assertTrue(out.contains("[Staff] §7 The cheater disconnect from the server"));
-		assertTrue(out.contains("Staff teleported to world 3.0 65.0 3.0"));
-		assertTrue(out.contains("Bob teleported to world 3.0 65.0 3.0"));
+		assertTrue(out.contains("Staff teleported to world 3.0 65.0 3.0 180.5 -5.5"));
+		assertTrue(out.contains("Bob teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("[Eve] <Staff> back"));
 	}
 
@@ -149,8 +151,8 @@ class ScreenShareTest {
 
 	@Test
 	void spawnCommandsNeedTheirPermission() throws Exception {
-		String out = run("join Eve ss.use", "Eve /setcheater", "Eve /setfinish");
-		assertEquals(2, out.lines().filter("[Eve] §cYou don't have permissions"::equals).count());
+		String out = run("join Eve ss.use", "Eve /setcheater", "Eve /setstaffer", "Eve /setfinish");
+		assertEquals(3, out.lines().filter("[Eve] §cYou don't have permissions"::equals).count());
 		assertEquals(null, YamlConfiguration.loadConfiguration(new File(plugins, "ScreenShare/location.yml")).getString("spawnAC.x"));
 	}
 }

@@ -64,10 +64,6 @@ public abstract class FileConfiguration {
 		return get(path) instanceof Number number ? number.doubleValue() : 0;
 	}
 
-	public int getInt(String path) {
-		return get(path) instanceof Number number ? number.intValue() : 0;
-	}
-
 	public void save(File file) throws IOException {
 		if (options.copyDefaults && defaults != null) {
 			copyMissing(defaults.root, root);
