@@ -40,6 +40,9 @@ public class OnPlayerDisconnect implements Listener{
 			// so other sessions stay.
 			HashMapControllo.removechat(player, staff);
 			HashMapControllo.removechat(staff, player);
+		}else if(HashMapControllo.containsKey(player)) {
+			// A staffer leaving ends their session, so the suspect is no longer frozen.
+			HashMapControllo.removechat(player, HashMapControllo.getValue(player));
 		}
 	}
 }

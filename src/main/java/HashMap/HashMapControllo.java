@@ -1,7 +1,7 @@
 package HashMap;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -9,9 +9,10 @@ import org.bukkit.entity.Player;
 public class HashMapControllo {
 	
 	/**
-	 * Key is the staffer running the session, value the suspect; one suspect per staffer.
+	 * Key is the staffer running the session, value the suspect; one suspect per staffer. Chat
+	 * reads it from another thread, so the map is concurrent.
 	 */
-	private static HashMap<CommandSender, Player> main = new HashMap<>();
+	private static ConcurrentHashMap<CommandSender, Player> main = new ConcurrentHashMap<>();
 
 	public static void addchat(CommandSender player, Player target) {
 		main.put(player, target);
@@ -30,7 +31,7 @@ public class HashMapControllo {
 	}
 
 	/**
-	 * Returns the last key the iteration reaches, or null when empty; HashMap order is
+	 * Returns the last key the iteration reaches, or null when empty; map order is
 	 * unspecified.
 	 */
 	public static CommandSender getAllKey() {

@@ -83,6 +83,11 @@ public class main extends JavaPlugin implements Listener {
         }
         //Getting the target according to the command
         if (cmd.getName().equalsIgnoreCase("freeze")) {
+            // Only a player can hold a session: the pair is teleported and keyed by the staff player.
+            if(!(sender instanceof Player)) {
+                sender.sendMessage("");
+                return true;
+            }
             // A player name argument is required; only args[0] is read and extra arguments are
             // ignored.
             if(args.length == 0) {
@@ -113,7 +118,8 @@ public class main extends JavaPlugin implements Listener {
                 //Unfreezing the target
                 if(HashMapControllo.containsValue(target)) {
 
-                    HashMapControllo.removechat(sender, target);
+                    // The session is keyed by whoever froze the target, which may be another staff member.
+                    HashMapControllo.removechat(HashMapControllo.getKey(target), target);
 
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&',  getConfig().getString("CheckerUnFreezed").replaceAll("%PLAYER%", target.getName())));
 
@@ -178,8 +184,8 @@ public class main extends JavaPlugin implements Listener {
 
                 s.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("OptionsForPlayer").replaceAll("%PLAYER%", target.getName())));
 
-            // The clickable option lines go only to the staff member, never to the target. Each
-            // line runs a config-defined command with %PLAYER% filled in.
+            // The clickable option lines go only to the staff member, never to the target. The first
+            // three run a config-defined command with %PLAYER% filled in; clean releases the target.
             TextComponent cheating = new TextComponent(ChatColor.translateAlternateColorCodes('&', getConfig().getString("CheatingChat")));
             cheating.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(ChatColor.translateAlternateColorCodes('&',  getConfig().getString("CheatingHover"))).create()));
             cheating.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ss " + target.getName()));

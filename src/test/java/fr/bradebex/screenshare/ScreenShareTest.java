@@ -100,8 +100,11 @@ class ScreenShareTest {
 
 	@Test
 	void freezeAgainReleasesBothToTheFinishSpawn() throws Exception {
-		String out = afterFreeze("Staff /control bob", "Bob chat free");
+		String out = afterFreeze("Staff /control bob", "Bob chat free", "join Mod ss.use", "Staff /freeze Bob", "Mod /freeze Bob",
+				"Bob chat freed by Mod");
 		assertTrue(out.contains("[Staff] §aBob is no longer frozen."));
+		assertTrue(out.contains("[Mod] §aBob is no longer frozen."));
+		assertTrue(out.contains("[Eve] <Bob> freed by Mod"));
 		assertTrue(out.contains("Staff teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("Bob teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("[Eve] <Bob> free"));
@@ -130,23 +133,25 @@ class ScreenShareTest {
 
 	@Test
 	void aFrozenPlayerLeavingEndsTheSession() throws Exception {
-		String out = afterFreeze("quit Bob", "Staff chat back");
+		String out = afterFreeze("quit Bob", "Staff chat back", "join Bob", "Staff /freeze Bob", "quit Staff", "Bob chat left alone");
 		assertTrue(out.contains("[Staff] §7 The cheater disconnect from the server"));
 		assertTrue(out.contains("Staff teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("Bob teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("[Eve] <Staff> back"));
+		assertTrue(out.contains("[Eve] <Bob> left alone"));
 	}
 
 	@Test
 	void freezeRefusesWithoutPermissionNameOrAFreezablePlayer() throws Exception {
 		String out = run("join Staff ss.use", "join Eve", "join Mod ss.bypass", "Eve /freeze Staff", "Staff /freeze", "Staff /freeze Nobody",
-				"Staff /freeze staff", "Staff /freeze Mod");
+				"Staff /freeze staff", "Staff /freeze Mod", "console /freeze Eve", "Eve chat still free");
 		assertTrue(out.contains("[Eve] §cYou don't have permission."));
 		assertTrue(out.contains("[Staff] Use /control [player]"));
 		assertTrue(out.contains("[Staff] §7§cThat player is not online."));
 		assertTrue(out.contains("[Staff] §cYou can't freeze yourself, Staff."));
 		assertTrue(out.contains("[Staff] §cMod can't be frozen."));
 		assertFalse(out.contains("teleported"));
+		assertTrue(out.contains("[Staff] <Eve> still free"));
 	}
 
 	@Test
