@@ -101,10 +101,10 @@ class ScreenShareTest {
 	@Test
 	void freezeAgainReleasesBothToTheFinishSpawn() throws Exception {
 		String out = afterFreeze("Staff /control bob", "Bob chat free", "join Mod ss.use", "Staff /freeze Bob", "Mod /freeze Bob",
-				"Bob chat freed by Mod");
+				"Bob chat released by Mod");
 		assertTrue(out.contains("[Staff] §aBob is no longer frozen."));
 		assertTrue(out.contains("[Mod] §aBob is no longer frozen."));
-		assertTrue(out.contains("[Eve] <Bob> freed by Mod"));
+		assertTrue(out.contains("[Eve] <Bob> released by Mod"));
 		assertTrue(out.contains("Staff teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("Bob teleported to world 3.0 65.0 3.0 180.5 -5.5"));
 		assertTrue(out.contains("[Eve] <Bob> free"));
