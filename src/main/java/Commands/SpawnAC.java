@@ -1,6 +1,6 @@
 package Commands;
 
-import Config.Config_2;
+import Config.LocationConfig;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -26,7 +26,7 @@ public class SpawnAC implements CommandExecutor {
 			}
 			Player player = (Player) sender;
 
-			Config_2 config = Config_2.getInstance();
+			LocationConfig config = LocationConfig.getInstance();
 
 			// The world is kept by name, so it must still be loaded under that name when read
 			// back.

@@ -1,6 +1,6 @@
 package Commands;
 
-import Config.Config_2;
+import Config.LocationConfig;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -26,7 +26,7 @@ public class SpawnControllato implements CommandExecutor {
 			}
 			Player player = (Player) sender;
 
-			Config_2 config = Config_2.getInstance();
+			LocationConfig config = LocationConfig.getInstance();
 
 			config.getLocation().set("spawnControllato.world", player.getLocation().getWorld().getName());
 			config.getLocation().set("spawnControllato.x", player.getLocation().getX());

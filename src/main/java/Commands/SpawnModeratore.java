@@ -1,6 +1,6 @@
 package Commands;
 
-import Config.Config_2;
+import Config.LocationConfig;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -23,7 +23,7 @@ public class SpawnModeratore implements CommandExecutor {
 			}
 			Player player = (Player) sender;
 
-			Config_2 config = Config_2.getInstance();
+			LocationConfig config = LocationConfig.getInstance();
 
 			config.getLocation().set("spawnMod.world", player.getLocation().getWorld().getName());
 			config.getLocation().set("spawnMod.x", player.getLocation().getX());

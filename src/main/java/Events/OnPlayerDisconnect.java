@@ -1,6 +1,6 @@
 package Events;
 
-import Config.Config_2;
+import Config.LocationConfig;
 
 import HashMap.HashMapControllo;
 
@@ -25,15 +25,15 @@ public class OnPlayerDisconnect implements Listener{
 			Player staff = HashMapControllo.getKey(player);
 			staff.sendMessage("§7 The cheater disconnect from the server");
 			// Both go to the finish spawn saved by SpawnAC.
-			staff.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnAC.world"))
-					, Config_2.getInstance().getLocation().getDouble("spawnAC.x"), Config_2.getInstance().getLocation().getDouble("spawnAC.y")
-					, Config_2.getInstance().getLocation().getDouble("spawnAC.z")
-					, (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"), (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
+			staff.teleport(new Location(Bukkit.getServer().getWorld(LocationConfig.getInstance().getLocation().getString("spawnAC.world"))
+					, LocationConfig.getInstance().getLocation().getDouble("spawnAC.x"), LocationConfig.getInstance().getLocation().getDouble("spawnAC.y")
+					, LocationConfig.getInstance().getLocation().getDouble("spawnAC.z")
+					, (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.yaw"), (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.pitch")));
 			// Moving the leaving suspect too means the position saved on quit is the finish spawn.
-			player.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnAC.world"))
-					, Config_2.getInstance().getLocation().getDouble("spawnAC.x"), Config_2.getInstance().getLocation().getDouble("spawnAC.y")
-					, Config_2.getInstance().getLocation().getDouble("spawnAC.z")
-					, (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"), (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
+			player.teleport(new Location(Bukkit.getServer().getWorld(LocationConfig.getInstance().getLocation().getString("spawnAC.world"))
+					, LocationConfig.getInstance().getLocation().getDouble("spawnAC.x"), LocationConfig.getInstance().getLocation().getDouble("spawnAC.y")
+					, LocationConfig.getInstance().getLocation().getDouble("spawnAC.z")
+					, (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.yaw"), (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.pitch")));
 
 
 			// Both orders are tried; remove(key, value) drops only an entry whose value matches,

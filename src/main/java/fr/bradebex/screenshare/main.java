@@ -5,7 +5,7 @@ import Commands.SpawnAC;
 import Commands.SpawnControllato;
 import Commands.SpawnModeratore;
 
-import Config.Config_2;
+import Config.LocationConfig;
 
 import Events.OnPlayerBreak;
 import Events.OnPlayerChat;
@@ -59,9 +59,9 @@ public class main extends JavaPlugin implements Listener {
 
 
 
-        // Config_2 is set up at enable time because every freeze and unfreeze reads spawn
+        // LocationConfig is set up at enable time because every freeze and unfreeze reads spawn
         // coordinates from it.
-        Config_2.getInstance().setup(this);
+        LocationConfig.getInstance().setup(this);
         // Order matters here. copyDefaults merges the bundled defaults into the loaded values.
         // saveDefaultConfig writes config.yml only if it is absent. saveConfig then stores the
         // merged keys, and reloadConfig reads the file back.
@@ -128,19 +128,19 @@ public class main extends JavaPlugin implements Listener {
 
                     // On release, both the staff member and the target go to the same spawnAC
                     // point.
-                    s.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnAC.world")),
-                            Config_2.getInstance().getLocation().getDouble("spawnAC.x"),
-                            Config_2.getInstance().getLocation().getDouble("spawnAC.y"),
-                            Config_2.getInstance().getLocation().getDouble("spawnAC.z"),
-                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"),
-                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
+                    s.teleport(new Location(Bukkit.getServer().getWorld(LocationConfig.getInstance().getLocation().getString("spawnAC.world")),
+                            LocationConfig.getInstance().getLocation().getDouble("spawnAC.x"),
+                            LocationConfig.getInstance().getLocation().getDouble("spawnAC.y"),
+                            LocationConfig.getInstance().getLocation().getDouble("spawnAC.z"),
+                            (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.yaw"),
+                            (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.pitch")));
 
-                    target.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnAC.world")),
-                            Config_2.getInstance().getLocation().getDouble("spawnAC.x"),
-                            Config_2.getInstance().getLocation().getDouble("spawnAC.y"),
-                            Config_2.getInstance().getLocation().getDouble("spawnAC.z"),
-                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.yaw"),
-                            (float) Config_2.getInstance().getLocation().getDouble("spawnAC.pitch")));
+                    target.teleport(new Location(Bukkit.getServer().getWorld(LocationConfig.getInstance().getLocation().getString("spawnAC.world")),
+                            LocationConfig.getInstance().getLocation().getDouble("spawnAC.x"),
+                            LocationConfig.getInstance().getLocation().getDouble("spawnAC.y"),
+                            LocationConfig.getInstance().getLocation().getDouble("spawnAC.z"),
+                            (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.yaw"),
+                            (float) LocationConfig.getInstance().getLocation().getDouble("spawnAC.pitch")));
 
 
                     return true;
@@ -161,12 +161,12 @@ public class main extends JavaPlugin implements Listener {
                 target.closeInventory();
 
                 //Teleport the target to a location defined in the config
-                target.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnControllato.world")),
-                        Config_2.getInstance().getLocation().getDouble("spawnControllato.x"),
-                        Config_2.getInstance().getLocation().getDouble("spawnControllato.y"),
-                        Config_2.getInstance().getLocation().getDouble("spawnControllato.z"),
-                        (float) Config_2.getInstance().getLocation().getDouble("spawnControllato.yaw"),
-                        (float) Config_2.getInstance().getLocation().getDouble("spawnControllato.pitch")));
+                target.teleport(new Location(Bukkit.getServer().getWorld(LocationConfig.getInstance().getLocation().getString("spawnControllato.world")),
+                        LocationConfig.getInstance().getLocation().getDouble("spawnControllato.x"),
+                        LocationConfig.getInstance().getLocation().getDouble("spawnControllato.y"),
+                        LocationConfig.getInstance().getLocation().getDouble("spawnControllato.z"),
+                        (float) LocationConfig.getInstance().getLocation().getDouble("spawnControllato.yaw"),
+                        (float) LocationConfig.getInstance().getLocation().getDouble("spawnControllato.pitch")));
 
 
                 //STAFFER
@@ -174,12 +174,12 @@ public class main extends JavaPlugin implements Listener {
                 Player s = (Player) sender;
                 // The staff member is moved to spawnMod, separately from the target's
                 // spawnControllato, so the two locations can be set independently.
-                s.teleport(new Location(Bukkit.getServer().getWorld(Config_2.getInstance().getLocation().getString("spawnMod.world")),
-                        Config_2.getInstance().getLocation().getDouble("spawnMod.x"),
-                        Config_2.getInstance().getLocation().getDouble("spawnMod.y"),
-                        Config_2.getInstance().getLocation().getDouble("spawnMod.z"),
-                        (float) Config_2.getInstance().getLocation().getDouble("spawnMod.yaw"),
-                        (float) Config_2.getInstance().getLocation().getDouble("spawnMod.pitch")));
+                s.teleport(new Location(Bukkit.getServer().getWorld(LocationConfig.getInstance().getLocation().getString("spawnMod.world")),
+                        LocationConfig.getInstance().getLocation().getDouble("spawnMod.x"),
+                        LocationConfig.getInstance().getLocation().getDouble("spawnMod.y"),
+                        LocationConfig.getInstance().getLocation().getDouble("spawnMod.z"),
+                        (float) LocationConfig.getInstance().getLocation().getDouble("spawnMod.yaw"),
+                        (float) LocationConfig.getInstance().getLocation().getDouble("spawnMod.pitch")));
 
 
                 s.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("OptionsForPlayer").replaceAll("%PLAYER%", target.getName())));

@@ -20,20 +20,20 @@ import org.bukkit.plugin.Plugin;
  * 
  */
 
-public class Config_2 {
+public class LocationConfig {
 	
 	private static final String locationName = "location.yml";
 
 	/**
 	 * Created at class load; setup must run before getLocation, which returns null until then.
 	 */
-	private static Config_2 instance = new Config_2();
+	private static LocationConfig instance = new LocationConfig();
 	private Plugin plugin;
 
 	private File locationFile;
 	private FileConfiguration location;
 
-	public static Config_2 getInstance() {
+	public static LocationConfig getInstance() {
 		return instance;
 	}
 
