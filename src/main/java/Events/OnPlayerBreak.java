@@ -12,11 +12,10 @@ public class OnPlayerBreak implements Listener {
 	@EventHandler
 	public void onBreak(BlockBreakEvent e) {
 		Player p = e.getPlayer();
-		Player m = e.getPlayer();
 		
 		// Only a suspect (a map value) is blocked; the staffer holding the session can still break
 		// blocks.
-		if(HashMapControllo.containsValue(p) && HashMapControllo.containsValue(m)) {
+		if(HashMapControllo.containsValue(p)) {
 			p.sendMessage("§cYour under screenshare you can't do that");
 			e.setCancelled(true);
 		}
