@@ -14,8 +14,8 @@ public class HashMapControllo {
 	 */
 	private static ConcurrentHashMap<CommandSender, Player> main = new ConcurrentHashMap<>();
 
-	public static void addchat(CommandSender player, Player target) {
-		main.put(player, target);
+	public static void addchat(CommandSender staffer, Player target) {
+		main.put(staffer, target);
 	}
 
 	public static Player getValue(CommandSender key) {
@@ -36,8 +36,8 @@ public class HashMapControllo {
 	 */
 	public static CommandSender getAllKey() {
 		CommandSender key = null;
-		for (CommandSender playerControllato : main.keySet()) {
-			key = playerControllato;
+		for (CommandSender staffer : main.keySet()) {
+			key = staffer;
 		}
 		return key;
 	}
@@ -57,8 +57,8 @@ public class HashMapControllo {
 		return key;
 	}
 
-	public static void removechat(CommandSender chat, Player player) {
-		main.remove(chat, player);
+	public static void removechat(CommandSender staffer, Player target) {
+		main.remove(staffer, target);
 	}
 	
 	public static boolean containsKey(CommandSender key) {
